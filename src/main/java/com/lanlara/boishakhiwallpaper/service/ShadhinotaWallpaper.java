@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -71,6 +72,11 @@ public class ShadhinotaWallpaper extends WallpaperService {
 			if (is != null) {
 				movie = Movie.decodeStream(is);
 				mDurantionMovie = movie.duration();
+				try {
+					is.close();
+				} catch (IOException e) {
+					Log.d("ss", "cant close the file");
+				}
 			} else {
 				Log.d("ss", "cant open the file");
 			}
