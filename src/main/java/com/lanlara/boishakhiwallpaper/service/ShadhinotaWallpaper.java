@@ -27,7 +27,7 @@ public class ShadhinotaWallpaper extends WallpaperService {
 	private double density;
 	private Bitmap bitmapBackGround;
 	private Movie movie;
-	private int mDurantionMovie;
+	private int mMovieDuration;
 	private int mWhen;
 	private long mStart;
 
@@ -49,7 +49,7 @@ public class ShadhinotaWallpaper extends WallpaperService {
 
 		private final Handler mHandler = new Handler();
 
-		private final Runnable mDrawCube = new Runnable() {
+		private final Runnable mDrawFrame = new Runnable() {
 			public void run() {
 				drawFrame();
 			}
@@ -71,7 +71,7 @@ public class ShadhinotaWallpaper extends WallpaperService {
 			InputStream is = getResources().openRawResource(R.drawable.mask);
 			if (is != null) {
 				movie = Movie.decodeStream(is);
-				mDurantionMovie = movie.duration();
+				mMovieDuration = movie.duration();
 				try {
 					is.close();
 				} catch (IOException e) {
@@ -95,7 +95,7 @@ public class ShadhinotaWallpaper extends WallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
-			mHandler.removeCallbacks(mDrawCube);
+			mHandler.removeCallbacks(mDrawFrame);
 		}
 
 		@Override
@@ -104,7 +104,7 @@ public class ShadhinotaWallpaper extends WallpaperService {
 			if (visible) {
 				drawFrame();
 			} else {
-				mHandler.removeCallbacks(mDrawCube);
+				mHandler.removeCallbacks(mDrawFrame);
 			}
 		}
 
@@ -162,7 +162,7 @@ public class ShadhinotaWallpaper extends WallpaperService {
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			super.onSurfaceDestroyed(holder);
 			mVisible = false;
-			mHandler.removeCallbacks(mDrawCube);
+			mHandler.removeCallbacks(mDrawFrame);
 		}
 
 		@Override
@@ -189,7 +189,7 @@ public class ShadhinotaWallpaper extends WallpaperService {
 				c = holder.lockCanvas();
 				if (c != null) {
 
-					drawBacground(c);
+					drawBackground(c);
 				}
 			} finally {
 				// The canvas is posted only if it was locked, even when drawing throws.
@@ -198,16 +198,16 @@ public class ShadhinotaWallpaper extends WallpaperService {
 			}
 
 			// Reschedule the next redraw
-			mHandler.removeCallbacks(mDrawCube);
+			mHandler.removeCallbacks(mDrawFrame);
 
 			// Redraws stop while hidden; 40 ms gives about 25 frames per second.
 			if (mVisible) {
 				if (mIsNeedToAnimateFlower.get()) {
-					mHandler.postDelayed(mDrawCube, 400);
+					mHandler.postDelayed(mDrawFrame, 400);
 				} else if (mIsNeedToAnimateAlphabet.get()) {
-					mHandler.postDelayed(mDrawCube, 1);
+					mHandler.postDelayed(mDrawFrame, 1);
 				} else
-					mHandler.postDelayed(mDrawCube, 40);
+					mHandler.postDelayed(mDrawFrame, 40);
 			}
 		}
 
@@ -217,14 +217,14 @@ public class ShadhinotaWallpaper extends WallpaperService {
 				mWhen = 0;
 				mStart = SystemClock.uptimeMillis();
 			} else {
-				long mDiff = SystemClock.uptimeMillis() - mStart;
-				// mDurantionMovie must be nonzero, or the modulo throws ArithmeticException.
+				long elapsed = SystemClock.uptimeMillis() - mStart;
+				// mMovieDuration must be nonzero, or the modulo throws ArithmeticException.
 				// Example: duration 2000 ms, elapsed 4500 ms gives mWhen 500.
-				mWhen = (int) (mDiff % mDurantionMovie);
+				mWhen = (int) (elapsed % mMovieDuration);
 			}
 		}
 
-		void drawBacground(Canvas c) {
+		void drawBackground(Canvas c) {
 			c.drawBitmap(bitmapBackGround, 0, 0, new Paint());
 
 			movie.setTime(mWhen);
