@@ -13,34 +13,34 @@ public class MyObject
 	private float posY = 0;
 	private float speedY = 5;
 	int screenHeight;
-	int screenWeidth;
+	int screenWidth;
 	int bitmapWidth;
 	int alpha = 255;
-	 AtomicBoolean mIsneedToDole = new AtomicBoolean(true);
+	 AtomicBoolean mIsNeedToSway = new AtomicBoolean(true);
 
 
-	 int i=0,j = 0,k = 0;
+	 int swayStep=0,returnStep = 0,restStep = 0;
 
 	/**
-	 * Sway is enabled only when l lies strictly between bitmapWidth and sw - bitmapWidth.
+	 * Sway is enabled only when posX lies strictly between bitmapWidth and screenWidth - bitmapWidth.
 	 */
-	public MyObject(Bitmap b, int sh, int sw, float l, float speedY)
+	public MyObject(Bitmap bitmap, int screenHeight, int screenWidth, float posX, float speedY)
 	{
-		this.posX = l;
+		this.posX = posX;
 		this.posY = -1;
-		bitmap = b;
+		this.bitmap = bitmap;
 		this.speedY = speedY;
 		alpha = 255;
-		screenHeight = sh;
-		screenWeidth = sw;
+		this.screenHeight = screenHeight;
+		this.screenWidth = screenWidth;
 		bitmapWidth = bitmap.getWidth();
-		if (l > bitmapWidth && l < sw - bitmapWidth)
+		if (posX > bitmapWidth && posX < screenWidth - bitmapWidth)
 		{
-			mIsneedToDole.set(true);
+			mIsNeedToSway.set(true);
 		}
 		else
 		{
-			mIsneedToDole.set(false);
+			mIsNeedToSway.set(false);
 		}
 	}
 
@@ -64,34 +64,34 @@ public class MyObject
 	public float getPosX()
 	{
 
-		if (mIsneedToDole.get())
+		if (mIsNeedToSway.get())
 		{
-			if (i < 32)
+			if (swayStep < 32)
 			{
 				posX -= 1.25;
-				j = 0;
+				returnStep = 0;
 			}
-			else if (i > 32 && i < 64)
+			else if (swayStep > 32 && swayStep < 64)
 			{
 
-				if (j >= 5)
+				if (returnStep >= 5)
 				{
 					posX += 1.25;
 				}
 
-				j++;
+				returnStep++;
 			}
 
-			i++;
-			if (i > 64)
+			swayStep++;
+			if (swayStep > 64)
 			{
-				if (k >= 5)
+				if (restStep >= 5)
 				{
-					i = 0;
-					k++;
+					swayStep = 0;
+					restStep++;
 				}
 
-				k++;
+				restStep++;
 			}
 		}
 
